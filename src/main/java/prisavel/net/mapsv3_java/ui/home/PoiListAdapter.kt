@@ -59,6 +59,8 @@ class PoiListAdapter(
         if (item.isAd) {
             holder.my_template.visibility = View.VISIBLE
             holder.poiLayout.visibility = View.GONE
+            // A recycled holder may still hold the click listener of a POI row; an ad row reports no selection.
+            holder.itemView.setOnClickListener(null)
             // Only adId 1 uses the first unit ID; any other value, including the default -1, uses
             // the second.
             if (item.adId == 1) {
@@ -102,6 +104,8 @@ class PoiListAdapter(
         } else {
             holder.my_template.visibility = View.GONE
             holder.poiLayout.visibility = View.VISIBLE
+            // A recycled holder may still show another row's name, so a row with no name tag shows none.
+            holder.poiNameTextView.text = ""
             item.pointOfInterest?.let {
                 val details: StringBuilder = StringBuilder()
                 for (tag in it.tags) {
@@ -132,8 +136,9 @@ class PoiListAdapter(
             }
 
             holder.itemView.setOnClickListener{
-                // The position is fixed at bind time, and the item is looked up again by that
-                // position on each click.
+                // The position is read on each click, so a row that an update moved without binding it
+                // again reports where it is now.
+                val position = holder.bindingAdapterPosition
                 onSelectPoiListItemListener.onSelectPoiListItem(position, getItem(position))
             }
         }
