@@ -137,8 +137,9 @@ class PoiListAdapter(
 
             holder.itemView.setOnClickListener{
                 // The position is read on each click, so a row that an update moved without binding it
-                // again reports where it is now.
+                // again reports where it is now; a removed row, tapped while it animates out, reports nothing.
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onSelectPoiListItemListener.onSelectPoiListItem(position, getItem(position))
             }
         }

@@ -50,7 +50,11 @@ class PoiListAdapterTest {
         screen.show(a, b)
         screen.show(c, a, b)
         assertEquals(listOf("C", "A", "B"), (0..2).map { shown(it)[0] })
-        screen.row(1).itemView.performClick()
+        val rowA = screen.row(1).apply { itemView.performClick() }
+        screen.show(b)
+        // A's row fades out after the update and can still be tapped.
+        assertSame(screen.list, rowA.itemView.parent)
+        rowA.itemView.performClick()
         assertEquals(listOf(1 to a), taps)
     }
 

@@ -23,11 +23,11 @@ class PoiListScreen(listener: PoiListAdapter.OnSelectPoiListItemListener) {
         }
     }
 
-    /** Submits the rows, waits until the diff made off the main thread is committed, then lays the list out. */
+    /** Submits the rows, waits until the diff made off the main thread is committed, then lays the list out; item animations stay pending. */
     fun show(vararg items: PoiListItem) {
         var committed = false
         adapter.submitList(items.toList()) { committed = true }
-        while (!committed) shadowOf(Looper.getMainLooper()).idle()
+        while (!committed) shadowOf(Looper.getMainLooper()).runOneTask()
         val size = MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY)
         list.measure(size, size)
         list.layout(0, 0, 800, 800)
